@@ -1,0 +1,8 @@
+// Stand-in for the host's API.
+package csdk.v1_0.api.application;
+
+public interface IApplicationContext {
+    String getString(String key);
+
+    String getApplicationName();
+}

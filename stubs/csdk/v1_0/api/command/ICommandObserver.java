@@ -1,0 +1,6 @@
+// Stand-in for the host's API.
+package csdk.v1_0.api.command;
+
+public interface ICommandObserver {
+    void onCommandEnd(ICommandInfo cmdInfo);
+}
