@@ -58,7 +58,7 @@ public class CommandExecutionExampleTest {
         Runnable close = () -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING));
 
         assertEquals("Deseja realmente sair da aplicação?", answer(close, JOptionPane.NO_OPTION));
-        assertTrue(frame.isDisplayable());
+        SwingUtilities.invokeAndWait(() -> assertTrue(frame.isDisplayable()));
         answer(close, JOptionPane.YES_OPTION);
         SwingUtilities.invokeAndWait(() -> assertFalse(frame.isDisplayable()));
     }
