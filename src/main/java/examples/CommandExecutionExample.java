@@ -71,9 +71,8 @@ public class CommandExecutionExample implements IApplication {
     public boolean canEndApplication() {
         String confirmMessage = appContext.getString("confirm.message");
         String applicationName = appContext.getApplicationName();
-        int optionPaneType = JOptionPane.YES_NO_OPTION;
         
-        int result = JOptionPane.showConfirmDialog(mainFrame, confirmMessage, applicationName, optionPaneType);
+        int result = JOptionPane.showConfirmDialog(mainFrame, confirmMessage, applicationName, JOptionPane.YES_NO_OPTION);
 
         // Only an explicit Yes allows ending; No or closing the dialog keeps the application open.
         return result == JOptionPane.YES_OPTION;
