@@ -144,9 +144,7 @@ public class CommandExecutionExample implements IApplication {
             SwingUtilities.invokeLater(new Runnable() {
                 @Override
                 public void run() {
-                    ICommandInfo.FinalizationType finalizationType = cmdInfo.getFinalizationType();
-
-                    String message = "Comando finalizado com status " + finalizationType.toString();
+                    String message = "Comando finalizado com status " + cmdInfo.getFinalizationType().toString();
                     JOptionPane.showMessageDialog(mainFrame, message);
                 }
             });
