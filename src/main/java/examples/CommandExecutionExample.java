@@ -125,7 +125,7 @@ public class CommandExecutionExample implements IApplication {
         
         // Parameter values are passed as strings; conversion may fail with
         // ParameterValueConvertionException.
-        IAlgorithmTemplate info = new AlgorithmTemplate(algorithmName, algorithmVersion, parameterValues);
+        IAlgorithmTemplate template = new AlgorithmTemplate(algorithmName, algorithmVersion, parameterValues);
         
         String commandDescription = "execução de teste do otimizador";
         // Nenhum SGA específico
@@ -133,7 +133,7 @@ public class CommandExecutionExample implements IApplication {
         
         // From the button this is reached only when commandContext is non-null, since the button
         // is disabled otherwise.
-        commandContext.executeAlgorithm(info, commandDescription, sga, mainFrame, new CommandObserver());
+        commandContext.executeAlgorithm(template, commandDescription, sga, mainFrame, new CommandObserver());
     }
 
     private final class CommandObserver implements ICommandObserver {
