@@ -78,18 +78,18 @@ public class LocalEnvironment implements ICSDKEnvironment, IApplicationContext, 
     }
 
     @Override
-    public void executeAlgorithm(IAlgorithmTemplate info, String description, String sga, Window owner,
+    public void executeAlgorithm(IAlgorithmTemplate template, String description, String sga, Window owner,
             ICommandObserver observer) throws CommandException {
         File run = new File(workDir,
-                String.join("/", "algorithms", info.getAlgorithmName(), info.getAlgorithmVersion(), "run"));
+                String.join("/", "algorithms", template.getAlgorithmName(), template.getAlgorithmVersion(), "run"));
         ProcessBuilder builder = new ProcessBuilder(run.getAbsolutePath()).directory(workDir).inheritIO();
-        builder.environment().putAll(info.getParameterValues());
+        builder.environment().putAll(template.getParameterValues());
         try {
             builder.start().onExit().thenAccept(process -> observer.onCommandEnd(
                     () -> process.exitValue() == 0 ? FinalizationType.SUCCESS : FinalizationType.FAILED));
         } catch (IOException e) {
-            throw new CommandException("Não foi possível executar o algoritmo " + info.getAlgorithmName() + " "
-                    + info.getAlgorithmVersion());
+            throw new CommandException("Não foi possível executar o algoritmo " + template.getAlgorithmName() + " "
+                    + template.getAlgorithmVersion());
         }
     }
 }

@@ -4,6 +4,6 @@ package csdk.v1_0.api.command;
 import java.awt.Window;
 
 public interface ICommandContext {
-    void executeAlgorithm(IAlgorithmTemplate info, String description, String sga, Window owner,
+    void executeAlgorithm(IAlgorithmTemplate template, String description, String sga, Window owner,
             ICommandObserver observer) throws CommandException;
 }
